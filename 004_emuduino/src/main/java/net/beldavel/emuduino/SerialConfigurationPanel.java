@@ -1,5 +1,7 @@
 package net.beldavel.emuduino;
 
+import javax.swing.JPanel;
+
 /**
  * Panel for one pin pair: a use checkbox, RX/TX pin name fields, a device type combo filled from a
  * comma-separated list, an option field and X/Y spinners. Its getters return Java source text for
