@@ -50,11 +50,11 @@ public  class AnalogConfigurationPanel extends ConfigurationPanel {
                 );
             }
         } else if (deviceName.equals("DataReproducer")) {
-            // The variable name is fixed here, not built from the pin number, and the device name
-            // is passed as the display name.
+            // The variable is named device name plus pin number, as in its declaration, and the
+            // device name is passed as the display name.
             String format = "%24s = new DataReproducer(\"%s\", %4s, %4s);";
             result = String.format(format
-                    , "data_reproducer"
+                    , deviceName.toLowerCase() + PinNo
                     , deviceName, x, y
             );
         }
@@ -101,9 +101,9 @@ public  class AnalogConfigurationPanel extends ConfigurationPanel {
         deviceName = parts[0];
         
         if (deviceName.equals("Slider")) {
-            return new String("case  "+ PinNo + " : value = " + deviceName.toLowerCase()+PinNo + ".getAnalog(); break;");        
+            return new String("case  "+ PinNo + " : value = " + deviceName.toLowerCase()+PinNo + ".getValue(); break;");        
         } else if (deviceName.equals("DataReproducer")) {
-            return new String("case  "+ PinNo + " : value = " + deviceName.toLowerCase()+PinNo + ".getData(" + PinNo + "); break;");
+            return new String("case  "+ PinNo + " : value = " + deviceName.toLowerCase()+PinNo + ".getValue(" + PinNo + "); break;");
         }
         
         return "";
@@ -118,7 +118,7 @@ public  class AnalogConfigurationPanel extends ConfigurationPanel {
         deviceName = parts[0];
         
         if (deviceName.equals("Slider")) {
-            return new String("case " + PinNo+" : " + deviceName.toLowerCase()+PinNo + ".setAnalog(value); break;");        
+            return new String("case " + PinNo+" : " + deviceName.toLowerCase()+PinNo + ".setValue(value); break;");        
         }
         return "";
     }

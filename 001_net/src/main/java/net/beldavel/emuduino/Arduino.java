@@ -227,11 +227,12 @@ public class Arduino extends JFrame {
         /*
          * Create and display the form
          */
-        java.awt.EventQueue.invokeLater(new Runnable() {
+        // The loop runs on the main thread, off the event thread, so the boards can repaint.
+        new Runnable() {
 
             int state = HIGH;
             // These fields are set when the Runnable is constructed, on the calling thread, before
-            // run is queued.
+            // run is called.
             Arduino arduinoLilypad = new Arduino(1, "Lilypad", 0, 0, "controller_arduino_lilypad");
             Arduino arduinoProMini = new Arduino(2, "Pro mini red", 200, 0, "controller_arduino_pro_mini_red");
             Arduino arduinoDiecimila = new Arduino(3, "Diecimila", 400, 0, "controller_arduino_diecimila");
@@ -263,7 +264,7 @@ public class Arduino extends JFrame {
                     }
                 }
             }
-        });
+        }.run();
     }
     // Variables declaration - do not modify                     
     private JPanel basePanel;

@@ -115,7 +115,7 @@ public class DigitalConfigurationPanel extends ConfigurationPanel {
         if( deviceName.equals("Switch") )
         {
             // The variable name device + PinNo must match the one declared by getConstructor.
-            return new String(  "case  " + PinNo + " : value = " + deviceName.toLowerCase() + PinNo + ".getState(); break;");
+            return new String(  "case  " + PinNo + " : value = " + deviceName.toLowerCase() + PinNo + ".isState(); break;");
         }
         // Empty string means this device adds no case for digitalRead.
         return  "";

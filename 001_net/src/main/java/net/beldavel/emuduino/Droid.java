@@ -52,7 +52,7 @@ public class Droid extends JFrame {
      */
     public void setPinNo(int PinNo) {
         this.PinNo = PinNo;
-        basePanel.setBorder(BorderFactory.createTitledBorder( this.PinNo + ":Duke"));
+        basePanel.setBorder(BorderFactory.createTitledBorder( this.PinNo + ":Droid"));
     }
 
     /**

@@ -95,7 +95,6 @@ public class LedMatrix extends JFrame {
     public void clear(){
         for (int j = 0; j < Height; j++) {
             for (int i = 0; i < Width; i++) {
-                StateMap[i][j] = 0;
                 setPixel(i,j, OFF);
             }
         }

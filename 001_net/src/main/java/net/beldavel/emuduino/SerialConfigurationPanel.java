@@ -252,6 +252,7 @@ public class SerialConfigurationPanel extends javax.swing.JPanel {
         // The initial pin names are the prefix plus the pin number, e.g. "pin" and 0 give "pin0".
         RX_PinNameTextField.setText(PinName + RX_PinNo);
         TX_PinNameTextField.setText(PinName + TX_PinNo);
+        OptionTextField.setText(OptionData);
         TypeList = TypeData.split(",");
         this.coordX = coordX;
         this.coordY = coordY;

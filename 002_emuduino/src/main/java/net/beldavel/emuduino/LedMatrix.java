@@ -178,7 +178,6 @@ public class LedMatrix extends javax.swing.JFrame {
     public void clear() {
         for (int j = 0; j < this.Height; j++) {
             for (int i = 0; i < this.Width; i++) {
-                this.StateMap[i][j] = LedMatrix.OFF;
                 this.setPixel(i, j, LedMatrix.OFF);
             }
         }

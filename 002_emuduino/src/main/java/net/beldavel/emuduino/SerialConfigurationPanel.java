@@ -273,6 +273,7 @@ public class SerialConfigurationPanel extends javax.swing.JPanel {
         // name is the prefix plus the pin number; for example "SER" and pin 0 give "SER0".
         RX_PinNameTextField.setText(PinName + RX_PinNo);
         TX_PinNameTextField.setText(PinName + TX_PinNo);
+        OptionTextField.setText(OptionData);
         // TypeData is a comma-separated list, and each trimmed entry becomes one combo item. An
         // item may hold colon-separated fields of the form "Name:attr1:attr2".
         TypeList = TypeData.split(",");

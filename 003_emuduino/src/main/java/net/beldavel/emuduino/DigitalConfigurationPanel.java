@@ -85,7 +85,7 @@ public class DigitalConfigurationPanel extends ConfigurationPanel {
         String deviceName = type[0];
         if (deviceName.equals("Switch")) {
             return new String("case "
-                    + " " + PinNo + " : value = " + deviceName.toLowerCase() + PinNo + ".getState();"
+                    + " " + PinNo + " : value = " + deviceName.toLowerCase() + PinNo + ".isState();"
                     + " break;");
         } else {
             return new String("");

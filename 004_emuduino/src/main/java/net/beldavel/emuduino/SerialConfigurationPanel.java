@@ -24,6 +24,7 @@ public class SerialConfigurationPanel extends JPanel {
 	// gives "P0".
 	RX_PinNameTextField.setText(PinName + RX_PinNo);
 	TX_PinNameTextField.setText(PinName + TX_PinNo);
+	OptionTextField.setText(OptionData);
         
         // Each comma-separated entry becomes one trimmed combo item. An entry may carry
         // colon-separated attributes, and only the text before the first colon names the device.
