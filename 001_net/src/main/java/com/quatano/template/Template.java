@@ -262,8 +262,10 @@ public class Template {
 					// Clear the line and character locations with this tag.
 					locations.pop();
 
-					// Track the current branch state.
-					inSecondBranch = ((Boolean)(branchNumbers.pop())).booleanValue();
+					// Track the current branch state: inSecondBranch tells whether this block
+					// reached its else, which pushed one more entry over the state saved at the
+					// opening tag.
+					if (inSecondBranch) branchNumbers.pop();
 					String currentContext = (String)(context.pop());
 					String contextVar = (String)(contextVars.pop());
 					Branch b1 = (Branch)(branches.pop());
@@ -295,7 +297,8 @@ public class Template {
 					// The finished block becomes one piece of the enclosing branch, which is back
 					// on top of the stack.
 					currentBranch.addPiece(thePiece);
-					inSecondBranch = false;
+					// The enclosing block may itself be in its else branch.
+					inSecondBranch = ((Boolean)(branchNumbers.pop())).booleanValue();
 				}
 			}
 
