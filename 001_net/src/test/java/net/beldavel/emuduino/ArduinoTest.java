@@ -3,12 +3,28 @@ package net.beldavel.emuduino;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 
 /**
  * J1: Arduinoボードの表示とバージョン
  */
 public class ArduinoTest {
+
+    @Test
+    public void demoBoardsBlinkOnScreen() throws Exception {
+        List<Arduino> boards = Swing.startMain(Arduino.class, 3);
+        for (Arduino board : boards) {
+            String first = Swing.labelTexts(board).get(1);
+            // 表示が切り替わるのはイベントスレッドが動いているときだけ
+            Swing.await(() -> {
+                String[] now = new String[1];
+                Swing.onEventThread(() -> now[0] = Swing.labelTexts(board).get(1));
+                return !now[0].equals(first);
+            }, "the board label to flip");
+        }
+    }
 
     @Test
     public void setStateFlipsPictureAndLabel() {

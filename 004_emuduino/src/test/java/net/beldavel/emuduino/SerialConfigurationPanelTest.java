@@ -1,0 +1,27 @@
+package net.beldavel.emuduino;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * J15: 004 のシリアル行（LedMatrix と LedCube）
+ */
+public class SerialConfigurationPanelTest {
+
+    static String constructor(String type, String option) {
+        return new SerialConfigurationPanel(0, 1, "pin", type, option, 16, 8).getConstructor(2);
+    }
+
+    @Test
+    public void ledMatrixAndLedCubeSizesComeFromTheOption() {
+        assertEquals("ledmatrix2 = new LedMatrix(2, \"LedMatrix 2\", 16, 8, 16, 8);", constructor("LedMatrix", "16,8"));
+        assertEquals("ledmatrix2 = new LedMatrix(2, \"LedMatrix 2\", 8, 1, 16, 8);", constructor("LedMatrix", "8"));
+        assertEquals("ledcube2 = new LedCube(2, \"LedCube 2\", 5, 7, 3, 16, 8);", constructor("LedCube", "5,7"));
+        assertEquals("ledcube2 = new LedCube(2, \"LedCube 2\", 5, 7, 9, 16, 8);", constructor("LedCube", "5, 7, 9"));
+        assertEquals("ledcube2 = new LedCube(2, \"LedCube 2\", 3, 3, 3, 16, 8);", constructor("LedCube", "1,2,3,4"));
+        assertThrows(NumberFormatException.class, () -> constructor("LedMatrix", "wide"));
+        assertEquals("Serial = new SerialConsole(16, 8);", constructor("Serial:115200", "x"));
+    }
+}
