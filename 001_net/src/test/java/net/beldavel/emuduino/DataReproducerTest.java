@@ -100,6 +100,20 @@ public class DataReproducerTest {
     }
 
     @Test
+    public void exitEndsTheProgram() throws Exception {
+        Path main = Files.writeString(dir.resolve("ExitDemo.java"), "public class ExitDemo {\n"
+                + "  public static void main(String[] args) throws Exception {\n"
+                + "    net.beldavel.emuduino.DataReproducer reproducer = new net.beldavel.emuduino.DataReproducer();\n"
+                + "    javax.swing.SwingUtilities.invokeAndWait(reproducer.getJMenuBar().getMenu(0).getItem(1)::doClick);\n"
+                + "    System.exit(3);\n  }\n}\n");
+        String classes = Path.of(DataReproducer.class.getProtectionDomain().getCodeSource().getLocation().toURI()).toString();
+        Process process = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                "-cp", classes, main.toString()).redirectErrorStream(true).start();
+        String output = new String(process.getInputStream().readAllBytes());
+        assertEquals(0, process.waitFor(), output);
+    }
+
+    @Test
     public void loadSkipsBlankAndCommentLinesAndReadsUpToSixFields() throws Exception {
         // 行数は空行とコメント行も数える
         assertEquals(5, reproducer.load_Data(csv("# pins\n1,2,3,4,5,6,7\n\n10,20\nx,5\n").getPath()));
