@@ -139,12 +139,23 @@ public class SerialConfigurationPanel extends javax.swing.JPanel {
     }
 
     /**
-     * Example: "Duke" with n = 0 gives "private  net.beldavel.emuduino.Duke duke0;", matching the
-     * variable name in the Duke constructor text.
+     * Declares the variable that getConstructor(n) assigns. Example: "Duke" with n = 0 gives
+     * "private  net.beldavel.emuduino.Duke duke0;". Serial gives the SerialConsole "Serial",
+     * SevenSegmentDisplay and NixieTube the arrays {@code ssd<n>} and {@code nixie<n>}, and
+     * Lcd0802 ... Lcd2004 the Lcd {@code lcd<n>}.
      */
     public String getVariablesDeclaration(int n) {
         String tmp_buf[] = (TypeComboBox.getSelectedItem().toString()).split(":");
         String DeviceName = tmp_buf[0];
+        if (DeviceName.equals("Serial")) {
+            return "private  net.beldavel.emuduino.SerialConsole Serial;";
+        } else if (DeviceName.equals("SevenSegmentDisplay")) {
+            return String.format("private  net.beldavel.emuduino.SevenSegmentDisplay[] ssd%d;", n);
+        } else if (DeviceName.equals("NixieTube")) {
+            return String.format("private  net.beldavel.emuduino.NixieTube[] nixie%d;", n);
+        } else if (DeviceName.matches("Lcd(0802|1602|1608|2004)")) {
+            return String.format("private  net.beldavel.emuduino.Lcd lcd%d;", n);
+        }
         return (new String("private  net.beldavel.emuduino." + DeviceName + " " + DeviceName.toLowerCase() + n + ";"));
     }
 

@@ -56,6 +56,8 @@ public class ConfigurationPanelTest {
         List<AnalogConfigurationPanel> analog = List.of(
                 new AnalogConfigurationPanel(0, "a0", "Slider:A:HORIZONTAL", 0, 0),
                 new AnalogConfigurationPanel(1, "a1", "DataReproducer:D:csv", 0, 0));
+        List<SerialConfigurationPanel> serial = List.of(serial("Serial", "", 0, 0), serial("SevenSegmentDisplay", "2", 0, 0),
+                serial("NixieTube", "1", 0, 0), serial("Lcd1602", "", 0, 0));
         StringBuilder fields = new StringBuilder();
         StringBuilder setup = new StringBuilder();
         StringBuilder digitalRead = new StringBuilder();
@@ -73,6 +75,10 @@ public class ConfigurationPanelTest {
             setup.append(pin.getConstructor()).append('\n');
             analogRead.append(pin.getAnalogReadFunction()).append('\n');
             analogWrite.append(pin.getAnalogWriteFunction()).append('\n');
+        }
+        for (int n = 0; n < serial.size(); n++) {
+            fields.append(serial.get(n).getVariablesDeclaration(n)).append('\n');
+            setup.append(serial.get(n).getConstructor(n)).append('\n');
         }
         String source = "package net.beldavel.emuduino;\npublic class Sketch {\n" + fields
                 + "public void setup() {\n" + setup + "}\n"
@@ -105,8 +111,16 @@ public class ConfigurationPanelTest {
         data.load_Data(Files.writeString(dir.resolve("a.csv"), "7,8\n").toString());
         Swing.click(data, "Play");
         assertEquals(8, call("analogRead", 1));
-        for (String name : List.of("led13", "arduino5", "switch2", "slider0", "datareproducer1")) {
+        // シリアル行は getConstructor が代入する変数を宣言する
+        assertEquals(2, ((SevenSegmentDisplay[]) field("ssd1")).length);
+        assertEquals(16, ((Lcd) field("lcd3")).print(0, "16 characters row, cut"));
+        for (String name : List.of("led13", "arduino5", "switch2", "slider0", "datareproducer1", "Serial", "lcd3")) {
             ((java.awt.Window) field(name)).dispose();
+        }
+        for (String name : List.of("ssd1", "nixie2")) {
+            for (java.awt.Window window : (java.awt.Window[]) field(name)) {
+                window.dispose();
+            }
         }
     }
 
@@ -187,7 +201,7 @@ public class ConfigurationPanelTest {
 
         SerialConfigurationPanel lcd = serial("Lcd1602:16:2", "x ", 0, 0);
         assertEquals("x", lcd.getOption());
-        assertEquals("private  net.beldavel.emuduino.Lcd1602 lcd16024;", lcd.getVariablesDeclaration(4));
+        assertEquals("private  net.beldavel.emuduino.Lcd lcd4;", lcd.getVariablesDeclaration(4));
         assertEquals("int pin0 =   0;  // Lcd1602:16:2", lcd.getRX_PinAllocation());
         assertEquals("int pin1 =   1;  // Lcd1602:16:2", lcd.getTX_PinAllocation());
     }

@@ -22,6 +22,7 @@ public class GenerateSourceExampleTest {
         assertTrue(output.startsWith("public class Sketch {\n    int        led =  13;  // Led:Red\n"), output);
         assertTrue(output.contains("\n    private  net.beldavel.emuduino.Switch switch2;\n"), output);
         assertTrue(output.contains("\n        led13 = new Led(13 , \"red\",    0,    0);\n"), output);
+        assertTrue(output.contains("\n    private  net.beldavel.emuduino.Lcd lcd0;\n"), output);
         assertTrue(output.contains("\n        lcd0 = new Lcd(0 , 320, 240, 1602);\n"), output);
         assertTrue(output.contains("\n            case  2 : value = switch2.isState(); break;\n"), output);
         assertTrue(output.contains("\n            case 0 : slider0.setValue(value); break;\n        }\n    }\n}\n"), output);

@@ -175,8 +175,20 @@ public class SerialConfigurationPanel extends javax.swing.JPanel {
     public String getVariablesDeclaration(int no) {
         String str[] = TypeComboBox.getSelectedItem().toString().split(":");
         String deviceName = str[0];
-        // The type comes from the net.beldavel.emuduino package and the field name is the
-        // lowercased device name plus no. For example, "Duke" with 1 gives "private
+        // This declares the variable that getConstructor(no) assigns: Serial the SerialConsole
+        // "Serial", SevenSegmentDisplay and NixieTube the arrays ssd<no> and nixie<no>, and
+        // Lcd0802 ... Lcd2004 the Lcd lcd<no>.
+        if (deviceName.equals("Serial")) {
+            return "private  net.beldavel.emuduino.SerialConsole Serial;";
+        } else if (deviceName.equals("SevenSegmentDisplay")) {
+            return String.format("private  net.beldavel.emuduino.SevenSegmentDisplay[] ssd%d;", no);
+        } else if (deviceName.equals("NixieTube")) {
+            return String.format("private  net.beldavel.emuduino.NixieTube[] nixie%d;", no);
+        } else if (deviceName.matches("Lcd(0802|1602|1608|2004)")) {
+            return String.format("private  net.beldavel.emuduino.Lcd lcd%d;", no);
+        }
+        // Any other device type comes from the net.beldavel.emuduino package and the field name is
+        // the lowercased device name plus no. For example, "Duke" with 1 gives "private
         // net.beldavel.emuduino.Duke duke1;", which matches the duke1 assigned by getConstructor.
         return new String("private  net.beldavel.emuduino." + deviceName + " " + deviceName.toLowerCase() + no + ";");
     }

@@ -216,8 +216,23 @@ public class SerialConfigurationPanel extends JPanel {
         String[] selected = TypeComboBox.getSelectedItem().toString().split(":");
 	device_name = selected[0];
 
-        // Example: type "Duke" with n=2 gives "private  net.beldavel.emuduino.Duke duke2;", which
-        // matches the duke2 name used by getConstructor.
+        // This declares the variable that getConstructor(n) assigns: Serial the SerialConsole
+        // "Serial", SevenSegmentDisplay and NixieTube the arrays ssd<n> and nixie<n>, and
+        // Lcd0802 ... Lcd2004 the Lcd lcd<n>.
+        if (device_name.equals("Serial")) {
+            return "private  net.beldavel.emuduino.SerialConsole Serial;";
+        } else
+	if (device_name.equals("SevenSegmentDisplay")) {
+	    return String.format("private  net.beldavel.emuduino.SevenSegmentDisplay[] ssd%d;", n);
+	} else
+	if (device_name.equals("NixieTube")) {
+	    return String.format("private  net.beldavel.emuduino.NixieTube[] nixie%d;", n);
+	} else
+	if (device_name.matches("Lcd(0802|1602|1608|2004)")) {
+	    return String.format("private  net.beldavel.emuduino.Lcd lcd%d;", n);
+	}
+        // Any other type, e.g. "Duke" with n=2, gives "private  net.beldavel.emuduino.Duke duke2;",
+        // which matches the duke2 name used by getConstructor.
         return new String(("private  net.beldavel.emuduino." + device_name + " " + device_name.toLowerCase() + n + ";"));
     }
 
