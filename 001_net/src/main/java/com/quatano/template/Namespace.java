@@ -58,7 +58,21 @@ class Namespace {
 	// Public API.
 	// ================================================================
 	public void clear() { _hashtable.clear(); }
-	public void clear(String name) { _hashtable.remove(name); }
+	/**
+	 * Removes the keys that _put stores for the name, so a flag defined under either naming style
+	 * or case is gone.
+	 */
+	public void clear(String name) {
+		if (_sloppyNaming) {
+			String n1 = id2java(name);
+			String n2 = java2id(n1);
+			if (_caseInsensitive) { n1 = n1.toLowerCase(); n2 = n2.toLowerCase(); }
+			_hashtable.remove(n1);
+			_hashtable.remove(n2);
+		} else if (_caseInsensitive)
+			_hashtable.remove(name.toLowerCase());
+		else _hashtable.remove(name);
+	}
 
 	/**
 	 * A String is stored as is. A Vector becomes a list of child namespaces. A Map defines each of

@@ -173,9 +173,12 @@ public class Template {
 
 			StringBuffer rawTemplateBuffer = new StringBuffer();
 			String line;
+			// The file is closed whether the read ends or throws.
+			try {
                         while ( (line = in.readLine()) != null) {
 				rawTemplateBuffer.append(line);
 				rawTemplateBuffer.append("\n"); }
+			} finally { in.close(); }
 			_template = rawTemplateBuffer.toString();
 		}
 

@@ -14,7 +14,6 @@ import java.io.InputStreamReader;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.ResourceBundle;
-import java.util.StringTokenizer;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -288,14 +287,8 @@ public class DataReproducer extends JFrame {
             return;
         }
 
-        // The path is rebuilt from the first two dot-separated parts of the name: "log.csv" in
-        // directory d becomes d + separator + "log.csv".
-        StringTokenizer st = new StringTokenizer(fn, ".");
-        String FileName = st.nextToken();
-        String ExtName = st.nextToken();
-
-        String FileSeparator = System.getProperty("file.separator");
-        String DataFileName = ssf.getParent() + FileSeparator + FileName + "." + ExtName;
+        // The chosen file's own path, whatever dots its name has.
+        String DataFileName = ssf.getPath();
         System.out.println(DataFileName);
 
         // The file is read twice: once for the text view and line count, then again to parse
@@ -454,6 +447,7 @@ public class DataReproducer extends JFrame {
                 // exceed it, because blank and '#' lines were counted there too.
                 if( count > size ) break;
             }
+            fin.close();
 
         } catch (IOException ie) {
             System.out.println(ie);
@@ -466,6 +460,8 @@ public class DataReproducer extends JFrame {
         // dataFlag is set even if the file could not be opened; DataSize then holds the rows
         // parsed before the failure.
         DataSize = count;
+        // Playback starts again from the first row of the new data.
+        Index = 0;
         dataFlag = true;
 
         System.out.print( "DataSize=" + DataSize  );

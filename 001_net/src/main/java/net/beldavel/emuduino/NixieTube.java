@@ -231,7 +231,7 @@ public class NixieTube extends javax.swing.JFrame {
             } catch (InterruptedException e) {
             }
             n++;
-            if (n>10) n=0;
+            if (n>9) n=0;
         }
     }
 

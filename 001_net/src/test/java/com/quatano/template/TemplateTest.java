@@ -1,13 +1,16 @@
 package com.quatano.template;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.Vector;
+import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -125,6 +128,16 @@ public class TemplateTest {
         local.set("outer", "o");
         local.set("r", rows(1, 2));
         assertEquals("12", local.output());
+
+        // 偽を設定すると、名前の形や大小文字によらずフラグが消える
+        Template flag = template("<tmpl_if FirstName>y<tmpl_else>n</tmpl_if>", "sloppy_naming", "case_insensitive");
+        flag.set("first_name", true);
+        flag.set("first_name", false);
+        assertEquals("n", flag.output());
+        Template upper = template("<tmpl_if flag>y<tmpl_else>n</tmpl_if>", "case_insensitive");
+        upper.set("Flag", true);
+        upper.set("Flag", false);
+        assertEquals("n", upper.output());
     }
 
     public static class Person {
@@ -159,10 +172,25 @@ public class TemplateTest {
         Template template = new Template(file.toString());
         template.set("who", "W");
         assertEquals("Hello W\nbye\n", template.output());
+        assertFalse(isOpen(file));
 
         Files.writeString(file, "a\n<tmpl_if x>");
         TemplateException error = assertThrows(TemplateException.class, () -> new Template(file.toString(), true));
         assertEquals("Unclosed <tmpl_if> at EOF possibly from tag at " + file + ":2,1", error.getMessage());
+    }
+
+    /** このプロセスがファイルを開いたままか（Linux の /proc/self/fd で見る） */
+    public static boolean isOpen(Path file) throws IOException {
+        Path real = file.toRealPath();
+        try (Stream<Path> fds = Files.list(Path.of("/proc/self/fd"))) {
+            return fds.anyMatch(fd -> {
+                try {
+                    return Files.readSymbolicLink(fd).equals(real);
+                } catch (IOException e) {
+                    return false;
+                }
+            });
+        }
     }
 
     static TemplateException error(String text) {

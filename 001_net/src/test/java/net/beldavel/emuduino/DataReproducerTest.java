@@ -17,6 +17,8 @@ import javax.swing.JFileChooser;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
+import com.quatano.template.TemplateTest;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -97,6 +99,25 @@ public class DataReproducerTest {
         Swing.click(reproducer, "Clear");
         assertEquals(0, reproducer.getValue(0));
         assertEquals("", text.getText());
+    }
+
+    @Test
+    public void anotherOpenedFilePlaysFromItsFirstRow() throws Exception {
+        reproducer.load_Data(csv("1\n2\n3\n").getPath());
+        Swing.click(reproducer, "Play");
+        reproducer.getValue(0);
+        reproducer.getValue(0);
+        // 点をいくつも含む名前の、短いファイルを開く
+        File shorter = Files.writeString(dir.resolve("short.v2.csv"), "7\n").toFile();
+        JFileChooser chooser = chooser(Swing.button(reproducer, "Open")::doClick);
+        Swing.onEventThread(() -> {
+            chooser.setSelectedFile(shorter);
+            chooser.approveSelection();
+        });
+        Swing.await(() -> text.getText().endsWith("3\n7\n"), "the shorter csv");
+        Swing.onEventThread(() -> { });
+        assertEquals(7, reproducer.getValue(0));
+        assertFalse(TemplateTest.isOpen(shorter.toPath()));
     }
 
     @Test
