@@ -213,7 +213,6 @@ public class SerialConsole extends JFrame {
      */
     public byte read() {
         byte b;
-        String str;
         // An empty buffer reads as -1. A received character whose low 8 bits are all ones also
         // yields -1, so the two cases look the same to the caller.
         if (0 == DataBuffer.length()) {
@@ -222,11 +221,8 @@ public class SerialConsole extends JFrame {
         // The cast keeps only the low 8 bits of the char: 'A' gives 65, and a char above 127 wraps
         // negative, for example 233 gives -23.
         b = (byte) DataBuffer.charAt(0);
-        // The remainder must be copied out before the buffer is emptied. Reversing these steps
-        // would lose the rest of the input.
-        str = DataBuffer.substring(1, DataBuffer.length());
-        DataBuffer.delete(0, DataBuffer.length());
-        DataBuffer.append(str);
+        // Only the first char is dropped, in one step, so text that Send appends meanwhile stays.
+        DataBuffer.deleteCharAt(0);
 
         return b;
     }

@@ -144,10 +144,8 @@ public class SerialConsole extends JFrame
 			return -1;
 		}
 		byte b = (byte)DataBuffer.charAt(0);
-		// This drops the first char by rebuilding the buffer from the rest.
-		String rest = DataBuffer.substring(1, DataBuffer.length());
-		DataBuffer.delete(0, DataBuffer.length());
-		DataBuffer.append(rest);
+		// Only the first char is dropped, in one step, so text that Send appends meanwhile stays.
+		DataBuffer.deleteCharAt(0);
 		return b;
 	}
 
