@@ -23,7 +23,7 @@ public class NixieTube extends javax.swing.JFrame {
      */
     public void setValue(int Value) {
 
-        stateLabe.setText(Integer.toString(Value));
+        stateLabel.setText(Integer.toString(Value));
         this.Value = Value;
 
         switch (Value) {
@@ -97,7 +97,7 @@ public class NixieTube extends javax.swing.JFrame {
         }
         imageLabel.setIcon(OffImageIcon);
         // A single space rather than an empty string, so the label keeps a text line's height.
-        stateLabe.setText(" ");
+        stateLabel.setText(" ");
         this.basePanel.setBorder(javax.swing.BorderFactory.createTitledBorder(No + ":" + Name));
         this.pack();
     }
@@ -128,7 +128,7 @@ public class NixieTube extends javax.swing.JFrame {
             imageLabel.setIcon(NumImageIcon[i]);
         }
         imageLabel.setIcon(OffImageIcon);
-        stateLabe.setText(" ");
+        stateLabel.setText(" ");
         this.basePanel.setBorder(javax.swing.BorderFactory.createTitledBorder(No + ":" + Name));
         this.pack();
         this.setLocation(x, y);
@@ -164,7 +164,7 @@ public class NixieTube extends javax.swing.JFrame {
             this.pack();
         }
         imageLabel.setIcon(OffImageIcon);
-        stateLabe.setText(" ");
+        stateLabel.setText(" ");
         this.basePanel.setBorder(javax.swing.BorderFactory.createTitledBorder(No + ":" + Name));
         this.pack();
         this.setLocation(x, y);
@@ -178,7 +178,7 @@ public class NixieTube extends javax.swing.JFrame {
 
         basePanel = new javax.swing.JPanel();
         imageLabel = new javax.swing.JLabel();
-        stateLabe = new javax.swing.JLabel();
+        stateLabel = new javax.swing.JLabel();
 
         // Closing any one tube's frame ends the whole application, not just that tube.
         setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
@@ -192,8 +192,8 @@ public class NixieTube extends javax.swing.JFrame {
         imageLabel.setMaximumSize(new java.awt.Dimension(384, 512));
         basePanel.add(imageLabel, java.awt.BorderLayout.CENTER);
 
-        stateLabe.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
-        basePanel.add(stateLabe, java.awt.BorderLayout.SOUTH);
+        stateLabel.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
+        basePanel.add(stateLabel, java.awt.BorderLayout.SOUTH);
 
         getContentPane().add(basePanel, java.awt.BorderLayout.CENTER);
 
@@ -237,5 +237,5 @@ public class NixieTube extends javax.swing.JFrame {
 
     private javax.swing.JPanel basePanel;
     private javax.swing.JLabel imageLabel;
-    private javax.swing.JLabel stateLabe;
+    private javax.swing.JLabel stateLabel;
 }

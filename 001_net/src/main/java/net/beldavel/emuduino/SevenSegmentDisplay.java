@@ -35,7 +35,7 @@ public class SevenSegmentDisplay extends JFrame {
      */
     public void setValue(int Value) {
 
-        stateLabe.setText(Integer.toString(Value));
+        stateLabel.setText(Integer.toString(Value));
 
         this.Value = Value;
         switch (Value) {
@@ -125,7 +125,7 @@ public class SevenSegmentDisplay extends JFrame {
             imageLabel.setIcon(NumImageIcon[i]);
         }
         imageLabel.setIcon(OffImageIcon);
-        stateLabe.setText(" ");
+        stateLabel.setText(" ");
         // The border title joins number and name: 11 and "7Seg" give "11:7Seg".
         basePanel.setBorder(BorderFactory.createTitledBorder(No + ":" + Name));
 
@@ -161,7 +161,7 @@ public class SevenSegmentDisplay extends JFrame {
             imageLabel.setIcon(NumImageIcon[i]);
         }
         imageLabel.setIcon(OffImageIcon);
-        stateLabe.setText(" ");
+        stateLabel.setText(" ");
         basePanel.setBorder(BorderFactory.createTitledBorder(No + ":" + Name));
 
         pack();
@@ -202,7 +202,7 @@ public class SevenSegmentDisplay extends JFrame {
             pack();
         }
         imageLabel.setIcon(OffImageIcon);
-        stateLabe.setText(" ");
+        stateLabel.setText(" ");
         basePanel.setBorder(BorderFactory.createTitledBorder(No + ":" + Name));
 
         pack();
@@ -219,7 +219,7 @@ public class SevenSegmentDisplay extends JFrame {
 
         basePanel = new JPanel();
         imageLabel = new JLabel();
-        stateLabe = new JLabel();
+        stateLabel = new JLabel();
 
         // Closing any display window ends the whole JVM, including every other emulated device
         // window.
@@ -238,8 +238,8 @@ public class SevenSegmentDisplay extends JFrame {
         imageLabel.setMaximumSize(new Dimension(384, 512));
         basePanel.add(imageLabel, BorderLayout.CENTER);
 
-        stateLabe.setHorizontalAlignment(SwingConstants.CENTER);
-        basePanel.add(stateLabe, BorderLayout.SOUTH);
+        stateLabel.setHorizontalAlignment(SwingConstants.CENTER);
+        basePanel.add(stateLabel, BorderLayout.SOUTH);
 
         getContentPane().add(basePanel, BorderLayout.CENTER);
 
@@ -274,6 +274,6 @@ public class SevenSegmentDisplay extends JFrame {
     // Variables declaration - do not modify//GEN-BEGIN:variables
     private JPanel basePanel;
     private JLabel imageLabel;
-    private JLabel stateLabe;
+    private JLabel stateLabel;
     // End of variables declaration//GEN-END:variables
 }
