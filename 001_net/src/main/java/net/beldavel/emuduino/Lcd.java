@@ -289,26 +289,26 @@ public class Lcd extends javax.swing.JFrame {
                 lcd1602.print(1,"0123456789ABCDEF");
 
                 // emuduino 20x4
-                Lcd lcd1608 = new Lcd(2,0,180,2004);
-                lcd1608.setVisible(true);
-                lcd1608.pack();
-                lcd1608.print(0,"Hello emuduino !    ");
-                lcd1608.print(1,"0123456789ABCDEF0123");
-                lcd1608.print(2,"   20chars x 4lines ");
-                lcd1608.print(3,"<---  20 chars  --->");
-
-                // emuduino 16x8 
-                Lcd lcd2004 = new Lcd(3,360,0,1608);
+                Lcd lcd2004 = new Lcd(2,0,180,2004);
                 lcd2004.setVisible(true);
                 lcd2004.pack();
-                lcd2004.print(0,"Hello emuduino !");
-                lcd2004.print(1,"0123456789ABCDEF");
-                lcd2004.print(2,"N   N X   XTTTTT");
-                lcd2004.print(3,"NN NN  X X   T  ");
-                lcd2004.print(4,"N N N   X    T  ");
-                lcd2004.print(5,"N  NN  X X   T  ");
-                lcd2004.print(6,"N   N X   X  T  ");
-                lcd2004.print(7,"<-- 16 chars -->");
+                lcd2004.print(0,"Hello emuduino !    ");
+                lcd2004.print(1,"0123456789ABCDEF0123");
+                lcd2004.print(2,"   20chars x 4lines ");
+                lcd2004.print(3,"<---  20 chars  --->");
+
+                // emuduino 16x8 
+                Lcd lcd1608 = new Lcd(3,360,0,1608);
+                lcd1608.setVisible(true);
+                lcd1608.pack();
+                lcd1608.print(0,"Hello emuduino !");
+                lcd1608.print(1,"0123456789ABCDEF");
+                lcd1608.print(2,"N   N X   XTTTTT");
+                lcd1608.print(3,"NN NN  X X   T  ");
+                lcd1608.print(4,"N N N   X    T  ");
+                lcd1608.print(5,"N  NN  X X   T  ");
+                lcd1608.print(6,"N   N X   X  T  ");
+                lcd1608.print(7,"<-- 16 chars -->");
             }
         });
     }
