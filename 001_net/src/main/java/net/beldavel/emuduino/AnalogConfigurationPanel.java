@@ -73,20 +73,20 @@ public  class AnalogConfigurationPanel extends ConfigurationPanel {
      */
     public String getDeviceAttribute1() {
         String[] parts = getTypeComboBox_SelectedItem().split(":");
-        String deviceName = "";
+        String attribute1 = "";
         if (parts.length > 1) { 
-            deviceName = parts[1];
+            attribute1 = parts[1];
         }
-        return deviceName;
+        return attribute1;
     }
 
     public String getDeviceAttribute2() {
         String[] parts = getTypeComboBox_SelectedItem().split(":");
-        String deviceName = "";
+        String attribute2 = "";
         if (parts.length > 2) { 
-            deviceName = parts[2];
+            attribute2 = parts[2];
         }
-        return deviceName;
+        return attribute2;
     }
 
     

@@ -81,9 +81,9 @@ public class DigitalConfigurationPanel extends ConfigurationPanel {
         String[] str = getTypeComboBox_SelectedItem().split(":");
 
 
-        String deviceName = str[1];
+        String attribute1 = str[1];
 
-        return deviceName;
+        return attribute1;
     }
 
     /**
@@ -97,9 +97,9 @@ public class DigitalConfigurationPanel extends ConfigurationPanel {
 
         // Needs at least three ':'-separated fields, otherwise str[2] throws
         // ArrayIndexOutOfBoundsException.
-        String deviceName = str[2];
+        String attribute2 = str[2];
 
-        return deviceName;
+        return attribute2;
     }
 
     /**

@@ -170,11 +170,11 @@ public class SerialConfigurationPanel extends javax.swing.JPanel {
      */
     public String getDeviceAttribute1() {
         String tmp_buf[] = this.getTypeComboBox_SelectedItem().split(":");
-        String DeviceName = "";
+        String attribute1 = "";
         if (tmp_buf.length > 1) {
-            DeviceName = tmp_buf[1];
+            attribute1 = tmp_buf[1];
         }
-        return DeviceName;
+        return attribute1;
     }
 
     public String getOption() {
@@ -186,11 +186,11 @@ public class SerialConfigurationPanel extends javax.swing.JPanel {
      */
     public String getDeviceAttribute2() {
         String tmp_buf[] = this.getTypeComboBox_SelectedItem().split(":");
-        String DeviceName = "";
+        String attribute2 = "";
         if (tmp_buf.length > 2) {
-            DeviceName = tmp_buf[2];
+            attribute2 = tmp_buf[2];
         }
-        return DeviceName;
+        return attribute2;
     }
 
     /**

@@ -202,11 +202,11 @@ public class SerialConfigurationPanel extends javax.swing.JPanel {
     public String getDeviceAttribute1() {
         // This returns the second colon field, or "" when the item has none.
         String str[] = getTypeComboBox_SelectedItem().split(":");
-        String deviceName = "";
+        String attribute1 = "";
         if (str.length > 1) {
-            deviceName = str[1];
+            attribute1 = str[1];
         }
-        return deviceName;
+        return attribute1;
     }
 
     public String getOption() {
@@ -216,11 +216,11 @@ public class SerialConfigurationPanel extends javax.swing.JPanel {
     public String getDeviceAttribute2() {
         // This returns the third colon field, or "" when the item has fewer than three.
         String str[] = getTypeComboBox_SelectedItem().split(":");
-        String deviceName = "";
+        String attribute2 = "";
         if (str.length > 2) {
-            deviceName = str[2];
+            attribute2 = str[2];
         }
-        return deviceName;
+        return attribute2;
     }
 
     /**

@@ -240,8 +240,7 @@ public class SerialConfigurationPanel extends JPanel {
 	String device_name = "";
 	String[] temp;
 
-	device_name = getTypeComboBox_SelectedItem();
-	temp = device_name.split(":");
+	temp = getTypeComboBox_SelectedItem().split(":");
 	device_name = temp[0];
 
 	return device_name;
@@ -251,16 +250,14 @@ public class SerialConfigurationPanel extends JPanel {
      * Returns the second colon-separated field of the selected type, or "" when there is none.
      */
     public String getDeviceAttribute1() {
-	String device_name = "";
+	String attribute1 = "";
 	String[] temp;
 
-	device_name = getTypeComboBox_SelectedItem();
-	temp = device_name.split(":");
-	device_name = "";
+	temp = getTypeComboBox_SelectedItem().split(":");
 	if (temp.length > 1)
-	    device_name = temp[1];
+	    attribute1 = temp[1];
 
-	return device_name;
+	return attribute1;
     }
 
     public String getOption() {
@@ -271,16 +268,14 @@ public class SerialConfigurationPanel extends JPanel {
      * Returns the third colon-separated field of the selected type, or "" when there is none.
      */
     public String getDeviceAttribute2() {
-	String device_name = "";
+	String attribute2 = "";
 	String[] temp;
 
-	device_name = getTypeComboBox_SelectedItem();
-	temp = device_name.split(":");
-	device_name = "";
+	temp = getTypeComboBox_SelectedItem().split(":");
 	if (temp.length > 2)
-	    device_name = temp[2];
+	    attribute2 = temp[2];
 
-	return device_name;
+	return attribute2;
     }
 
     /**
