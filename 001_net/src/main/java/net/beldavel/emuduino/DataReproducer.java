@@ -279,8 +279,8 @@ public class DataReproducer extends JFrame {
             return;
         }
 
-        File ssf = openDialog.getSelectedFile();
-        String fn = ssf.getName();
+        File selectedFile = openDialog.getSelectedFile();
+        String fn = selectedFile.getName();
 
         //ファイル名の取得
         if (fn == null) {
@@ -288,7 +288,7 @@ public class DataReproducer extends JFrame {
         }
 
         // The chosen file's own path, whatever dots its name has.
-        String DataFileName = ssf.getPath();
+        String DataFileName = selectedFile.getPath();
         System.out.println(DataFileName);
 
         // The file is read twice: once for the text view and line count, then again to parse
