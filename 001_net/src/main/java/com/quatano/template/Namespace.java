@@ -253,7 +253,7 @@ class Namespace {
 	private static void _makeLoopContextVariables(Namespace ns, int i, int size, String padding) {
 		ns._hashtable.put("__index__", (i+1)+"");
 		ns._hashtable.put("__zindex__", i+"");
-		String zp = new String(padding+i);
+		String zp = padding+i;
 		ns._hashtable.put("__pindex__",
 			zp.substring(zp.length()-padding.length(), zp.length()));
 		// Position flags.

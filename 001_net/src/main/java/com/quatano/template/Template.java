@@ -159,7 +159,7 @@ public class Template {
 
 		// An inline "text" attribute takes precedence over "filename".
 		String templateText = (String)attributes.get("text");
-		if (templateText != null) _template = new String(templateText);
+		if (templateText != null) _template = templateText;
 		if (_template == null) {
 		     _filename = (String)attributes.get("filename");
                     if (_filename == null)
@@ -223,7 +223,6 @@ public class Template {
 		int charNumber  = 1;
 		int lineNumber  = 1;
 		Stack locations = new Stack();
-		StringBuffer ret = new StringBuffer();
 		Stack branchNumbers = new Stack();
 		Stack branches = new Stack();
 		Stack contextVars = new Stack();

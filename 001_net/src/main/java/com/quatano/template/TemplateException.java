@@ -38,8 +38,8 @@ public class TemplateException extends Exception {
 		StringBuffer message = new StringBuffer(_message);
 		if (_lineNumber > 0)
 			message.append(_filename == null
-				       ? new String(" at text:")
-				       : new String(" at " + _filename + ":"))
+				       ? " at text:"
+				       : " at " + _filename + ":")
 			.append(_lineNumber);
 		if (_charNumber > 0) message.append("," + _charNumber);
 		return message.toString();

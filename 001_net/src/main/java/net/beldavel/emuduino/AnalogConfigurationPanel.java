@@ -101,9 +101,9 @@ public  class AnalogConfigurationPanel extends ConfigurationPanel {
         deviceName = parts[0];
         
         if (deviceName.equals("Slider")) {
-            return new String("case  "+ PinNo + " : value = " + deviceName.toLowerCase()+PinNo + ".getValue(); break;");        
+            return "case  "+ PinNo + " : value = " + deviceName.toLowerCase()+PinNo + ".getValue(); break;";        
         } else if (deviceName.equals("DataReproducer")) {
-            return new String("case  "+ PinNo + " : value = " + deviceName.toLowerCase()+PinNo + ".getValue(" + PinNo + "); break;");
+            return "case  "+ PinNo + " : value = " + deviceName.toLowerCase()+PinNo + ".getValue(" + PinNo + "); break;";
         }
         
         return "";
@@ -118,7 +118,7 @@ public  class AnalogConfigurationPanel extends ConfigurationPanel {
         deviceName = parts[0];
         
         if (deviceName.equals("Slider")) {
-            return new String("case " + PinNo+" : " + deviceName.toLowerCase()+PinNo + ".setValue(value); break;");        
+            return "case " + PinNo+" : " + deviceName.toLowerCase()+PinNo + ".setValue(value); break;";        
         }
         return "";
     }

@@ -57,11 +57,11 @@ public class Arduino extends JFrame {
             imageLabel.setIcon(ArduinoImageIconOn);
             stateLabel.setText("On");
             // Writes each change to standard output as "true" or "false".
-            System.out.print(new String("true" + "\n"));
+            System.out.print("true\n");
         } else {
             imageLabel.setIcon(ArduinoImageIconOff);
             stateLabel.setText("Off");
-            System.out.print(new String("false" + "\n"));
+            System.out.print("false\n");
         }
     }
 

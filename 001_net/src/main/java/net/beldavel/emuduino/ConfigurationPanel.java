@@ -46,7 +46,7 @@ public class ConfigurationPanel extends javax.swing.JPanel {
         // The generated code takes coordinates from the spinners, not from coordX/coordY.
         x = xSpinner.getValue().toString().trim();
         y = ySpinner.getValue().toString().trim();
-        return new String(deviceName.toLowerCase() + PinNo + " = new " + deviceName + "(" + PinNo + ", \"" + deviceName.toLowerCase() + PinNo + "\", " + x + ", " + y + ");");
+        return deviceName.toLowerCase() + PinNo + " = new " + deviceName + "(" + PinNo + ", \"" + deviceName.toLowerCase() + PinNo + "\", " + x + ", " + y + ");";
     }
 
     public String getVariablesDeclaration() {

@@ -345,7 +345,6 @@ public class DataReproducer extends JFrame {
         // The count includes blank and '#' lines. Open and security failures are printed and give
         // 0.
         int count = 0;
-        StringBuffer sb = new StringBuffer();
         String lb;
 
         try {
@@ -400,7 +399,6 @@ public class DataReproducer extends JFrame {
         BufferedReader fin = null;
         InputStreamReader isr = null;
         int count = 0;
-        StringBuffer sb = new StringBuffer();
         String lb;
 
         // Fresh zero-filled arrays: any column missing from a row stays 0.

@@ -115,7 +115,7 @@ public class DigitalConfigurationPanel extends ConfigurationPanel {
         if( deviceName.equals("Switch") )
         {
             // The variable name device + PinNo must match the one declared by getConstructor.
-            return new String(  "case  " + PinNo + " : value = " + deviceName.toLowerCase() + PinNo + ".isState(); break;");
+            return "case  " + PinNo + " : value = " + deviceName.toLowerCase() + PinNo + ".isState(); break;";
         }
         // Empty string means this device adds no case for digitalRead.
         return  "";
@@ -133,12 +133,12 @@ public class DigitalConfigurationPanel extends ConfigurationPanel {
 
         if( deviceName.equals("Arduino") )
         {
-           return new String(  "case " + PinNo + " : " + deviceName.toLowerCase() + PinNo + ".setState(value); break;");
+           return "case " + PinNo + " : " + deviceName.toLowerCase() + PinNo + ".setState(value); break;";
         }
 
         else if( deviceName.equals("Led") )
         {
-           return new String(  "case " + PinNo + " : " + deviceName.toLowerCase() + PinNo + ".setState(value); break;");
+           return "case " + PinNo + " : " + deviceName.toLowerCase() + PinNo + ".setState(value); break;";
         }
 
         // Empty string means this device adds no case for digitalWrite.

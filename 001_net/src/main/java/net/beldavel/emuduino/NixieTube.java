@@ -208,9 +208,7 @@ public class NixieTube extends javax.swing.JFrame {
         // Demo: two rows of five tubes, 172 px apart horizontally and 450 px vertically. Tube i
         // starts out showing digit i.
         int max = 10;
-        NixieTube[] nixie = null;
-
-        nixie = new NixieTube[max];
+        NixieTube[] nixie = new NixieTube[max];
         int i = 0;
         for (int r = 0; r < 2; r++) {
             for (int c = 0; c < 5; c++) {

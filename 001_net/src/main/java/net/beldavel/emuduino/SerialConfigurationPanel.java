@@ -156,7 +156,7 @@ public class SerialConfigurationPanel extends javax.swing.JPanel {
         } else if (DeviceName.matches("Lcd(0802|1602|1608|2004)")) {
             return String.format("private  net.beldavel.emuduino.Lcd lcd%d;", n);
         }
-        return (new String("private  net.beldavel.emuduino." + DeviceName + " " + DeviceName.toLowerCase() + n + ";"));
+        return "private  net.beldavel.emuduino." + DeviceName + " " + DeviceName.toLowerCase() + n + ";";
     }
 
     public String getDeviceName() {

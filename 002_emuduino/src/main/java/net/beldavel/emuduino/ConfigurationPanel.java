@@ -57,7 +57,7 @@ public class ConfigurationPanel extends javax.swing.JPanel {
         String y = ySpinner.getValue().toString().trim();
         // For example, type "Led", PinNo 13, x 32 and y 8 give: led13 = new Led(13, "led13", 32,
         // 8);
-        return new String( deviceName.toLowerCase() + PinNo + " = new " + deviceName+ "(" + PinNo + ", \"" + deviceName.toLowerCase() + PinNo + "\", " + x + ", " + y + ");");
+        return deviceName.toLowerCase() + PinNo + " = new " + deviceName+ "(" + PinNo + ", \"" + deviceName.toLowerCase() + PinNo + "\", " + x + ", " + y + ");";
     }
 
     public String getVariablesDeclaration(){

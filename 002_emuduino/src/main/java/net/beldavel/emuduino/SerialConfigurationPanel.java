@@ -190,7 +190,7 @@ public class SerialConfigurationPanel extends javax.swing.JPanel {
         // Any other device type comes from the net.beldavel.emuduino package and the field name is
         // the lowercased device name plus no. For example, "Duke" with 1 gives "private
         // net.beldavel.emuduino.Duke duke1;", which matches the duke1 assigned by getConstructor.
-        return new String("private  net.beldavel.emuduino." + deviceName + " " + deviceName.toLowerCase() + no + ";");
+        return "private  net.beldavel.emuduino." + deviceName + " " + deviceName.toLowerCase() + no + ";";
     }
 
     public String getDeviceName() {

@@ -84,11 +84,11 @@ public class DigitalConfigurationPanel extends ConfigurationPanel {
         String[] type = getTypeComboBox_SelectedItem().split(":"); // parsing text
         String deviceName = type[0];
         if (deviceName.equals("Switch")) {
-            return new String("case "
+            return "case "
                     + " " + PinNo + " : value = " + deviceName.toLowerCase() + PinNo + ".isState();"
-                    + " break;");
+                    + " break;";
         } else {
-            return new String("");
+            return "";
         }
     }
 
@@ -100,13 +100,13 @@ public class DigitalConfigurationPanel extends ConfigurationPanel {
         String[] type = getTypeComboBox_SelectedItem().split(":"); // parsing text
         String deviceName = type[0];
         if (deviceName.equals("Arduino")) {
-            return new String("case " + PinNo + " : "
-                    + deviceName.toLowerCase() + PinNo + ".setState(value); break;");
+            return "case " + PinNo + " : "
+                    + deviceName.toLowerCase() + PinNo + ".setState(value); break;";
         } else if (deviceName.equals("Led")) {
-            return new String("case " + PinNo + " : "
-                    + deviceName.toLowerCase() + PinNo + ".setState(value); break;");
+            return "case " + PinNo + " : "
+                    + deviceName.toLowerCase() + PinNo + ".setState(value); break;";
         } else {
-            return new String("");
+            return "";
         }
     }
 

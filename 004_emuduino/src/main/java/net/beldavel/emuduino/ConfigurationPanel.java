@@ -53,10 +53,10 @@ public class ConfigurationPanel extends javax.swing.JPanel {
         String x = xSpinner.getValue().toString().trim();
         String y = ySpinner.getValue().toString().trim();
 
-        return new String(DeviceName.toLowerCase() + PinNo
+        return DeviceName.toLowerCase() + PinNo
                 + " = new " + DeviceName + "(" + PinNo + ", "
                 + "\"" + DeviceName.toLowerCase() + PinNo + "\""
-                + ", " + x + ", " + y + ");");
+                + ", " + x + ", " + y + ");";
     }
 
     public String getVariablesDeclaration() {

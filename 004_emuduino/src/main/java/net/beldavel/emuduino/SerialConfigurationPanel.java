@@ -233,7 +233,7 @@ public class SerialConfigurationPanel extends JPanel {
 	}
         // Any other type, e.g. "Duke" with n=2, gives "private  net.beldavel.emuduino.Duke duke2;",
         // which matches the duke2 name used by getConstructor.
-        return new String(("private  net.beldavel.emuduino." + device_name + " " + device_name.toLowerCase() + n + ";"));
+        return "private  net.beldavel.emuduino." + device_name + " " + device_name.toLowerCase() + n + ";";
     }
 
     public String getDeviceName() {
