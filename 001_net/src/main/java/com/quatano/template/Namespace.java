@@ -131,7 +131,7 @@ class Namespace {
 			}
 			if (value instanceof Map) {
 				Map map = (Map)value;
-				Iterator it = ((Map)value).keySet().iterator();
+				Iterator it = map.keySet().iterator();
 				while (it.hasNext()) {
 					// Map keys must be Strings or this cast throws ClassCastException.
 					String key = (String)it.next();
@@ -140,7 +140,7 @@ class Namespace {
 				}
 			}
 			if (value instanceof String) {
-				_put(name, (String)value);
+				_put(name, value);
 			} else defineAsBean(name, value);
 		}
 	}

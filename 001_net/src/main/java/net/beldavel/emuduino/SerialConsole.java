@@ -216,7 +216,7 @@ public class SerialConsole extends JFrame {
         // An empty buffer reads as -1. A received character whose low 8 bits are all ones also
         // yields -1, so the two cases look the same to the caller.
         if (0 == DataBuffer.length()) {
-            return (byte) -1;
+            return -1;
         }
         // The cast keeps only the low 8 bits of the char: 'A' gives 65, and a char above 127 wraps
         // negative, for example 233 gives -23.
@@ -235,7 +235,7 @@ public class SerialConsole extends JFrame {
     public byte peek() {
         byte b;
         if (0 == DataBuffer.length()) {
-            return (byte) -1;
+            return -1;
         }
         // Same -1 and 8-bit rules as read(), but the buffer is left unchanged.
         b = (byte) DataBuffer.charAt(0);
