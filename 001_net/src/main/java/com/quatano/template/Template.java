@@ -237,7 +237,7 @@ public class Template {
 			// Tracks the 1-based line and column where the tag starts. With "ab\ncd" before a tag
 			// at offset 5, the last newline is at 2 and the column is 3.
 			charNumber   = (numberOfNewlines > 0)
-				     ? ((m.start(M_ENTIRE_TAG) - substr.lastIndexOf(10))) // Reset the char number.
+				     ? ((m.start(M_ENTIRE_TAG) - substr.lastIndexOf('\n'))) // Reset the char number.
 				     : (charNumber + substr.length());
 
 			currentBranch.addPiece(new Text(substr));
@@ -371,8 +371,8 @@ public class Template {
 
 	private static int countNewlines(String s) {
 		int count = 0;
-		// 10 is the code of '\n'. Each match restarts the search one character past it.
-		for (int offset=0; (offset=s.indexOf(10, offset)) != -1; offset++)
+		// Each match restarts the search one character past it.
+		for (int offset=0; (offset=s.indexOf('\n', offset)) != -1; offset++)
 			count++;
 		return count;
 	}

@@ -31,7 +31,7 @@ public class Droid extends JFrame {
 
     int PinNo = 0;
     String Name = "Droid";
-    int Color = 0;
+    int Color = OFF;
     
     ImageIcon OffImageIcon;
     ImageIcon RedImageIcon;

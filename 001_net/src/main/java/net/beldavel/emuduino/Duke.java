@@ -35,7 +35,7 @@ public class Duke extends javax.swing.JFrame {
         basePanel.setBorder(BorderFactory.createTitledBorder(PinNo + ":Duke"));
     }
 
-    int Color = 0;
+    int Color = OFF;
 
     public int getColor() {
         return Color;

@@ -34,7 +34,7 @@ public class Led extends javax.swing.JFrame {
     static final int INPUT = 0;
     static final int OUTPUT = 1;
     
-    int State = 0;
+    int State = LOW;
     int No = 0;
     String Name = "none";
     

@@ -20,7 +20,7 @@ public class Switch extends javax.swing.JFrame {
     static final int OUTPUT = 1;
     
     /** 状態(0=OFF,1=ON) */
-    int State = 0; 
+    int State = LOW; 
     /** スイッチ番号(0=未設定) */
     int No = 0; 
     /** スイッチ名 */

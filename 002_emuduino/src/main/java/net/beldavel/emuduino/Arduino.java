@@ -16,9 +16,9 @@ public class Arduino extends javax.swing.JFrame {
     final static int HIGH = 1;
     final static int LOW = 0;
     /**
-     * Starts at 0 (LOW), which matches the Off icon and label that every constructor installs.
+     * Starts at LOW, which matches the Off icon and label that every constructor installs.
      */
-    int State = 0;
+    int State = LOW;
 
     int No = 0;
     String Name = "none";
@@ -210,7 +210,7 @@ public class Arduino extends javax.swing.JFrame {
             java.util.logging.Logger.getLogger(Arduino.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
         }
         //</editor-fold>
-        int state = 1;
+        int state = HIGH;
         Arduino arduinoLilypad = new Arduino(1, "Lilypad", 0, 0, "controller_arduino_lilypad");
         // The prefix ends in an underscore, so the files loaded are "..._On.png" and
         // "..._Off.png".
@@ -224,7 +224,7 @@ public class Arduino extends javax.swing.JFrame {
         arduinoProMini.pack();
         arduinoLilypad.setVisible(true);
         arduinoLilypad.pack();
-        // state starts at 1, so the first pass sets LOW. The boards are already LOW, so setState
+        // state starts at HIGH, so the first pass sets LOW. The boards are already LOW, so setState
         // returns early and the first visible change is to On, one second later.
         while (true) {
             if (HIGH == state) {

@@ -58,7 +58,7 @@ public class LedMatrix extends javax.swing.JFrame {
     /**
      * @brief 現在の色
      */
-    int Color = 0xFF0000;
+    int Color = RED;
 
     /**
      * @brief 色の設定
