@@ -44,7 +44,7 @@ public class Switch extends javax.swing.JFrame {
         this.State = State;
         // Only exactly HIGH shows On. Any other value, for example 2, is stored unchanged but
         // displayed as Off.
-        if(this.HIGH == this.State) {
+        if(HIGH == this.State) {
             // setSelected does not fire an ActionEvent, so the icon and label are set here
             // directly rather than through the slide handler.
             SlideSwitchToggleButton.setSelected(true);
@@ -197,11 +197,11 @@ public class Switch extends javax.swing.JFrame {
         if (true == SlideSwitchToggleButton.isSelected()) {
             SlideSwitchToggleButton.setIcon(OnSlideSwitchImageIcon);
             stateLabel.setText("On ");
-            State = this.HIGH;
+            State = HIGH;
         } else {
             SlideSwitchToggleButton.setIcon(OffSlideSwitchImageIcon);
             stateLabel.setText("Off");
-            State = this.LOW;
+            State = LOW;
         }
     }
 
@@ -214,7 +214,7 @@ public class Switch extends javax.swing.JFrame {
         PushSwitchButton.setIcon(OnPushSwitchImageIcon);
         if (false == SlideSwitchToggleButton.isSelected()) {
             stateLabel.setText("On ");
-            State = this.HIGH;
+            State = HIGH;
         }
     }
 
@@ -226,7 +226,7 @@ public class Switch extends javax.swing.JFrame {
         PushSwitchButton.setIcon(OffPushSwitchImageIcon);
         if (false == SlideSwitchToggleButton.isSelected()) {
             stateLabel.setText("Off");
-            State = this.LOW;
+            State = LOW;
         }
     }
 
@@ -238,7 +238,7 @@ public class Switch extends javax.swing.JFrame {
         PushSwitchButton.setIcon(OnPushSwitchImageIcon);
         if (false == SlideSwitchToggleButton.isSelected()) {
             stateLabel.setText("On ");
-            State = this.HIGH;
+            State = HIGH;
         }
     }
 
@@ -249,7 +249,7 @@ public class Switch extends javax.swing.JFrame {
         PushSwitchButton.setIcon(OffPushSwitchImageIcon);
         if (false == SlideSwitchToggleButton.isSelected()) {
             stateLabel.setText("Off");
-            State = this.LOW;
+            State = LOW;
         }
     }
 
