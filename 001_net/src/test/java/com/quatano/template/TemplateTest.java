@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * J16: テンプレートの展開
+ * テンプレートの展開
  */
 public class TemplateTest {
 

@@ -8,7 +8,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * J1: Arduinoボードの表示とバージョン
+ * Arduinoボードの表示とバージョン
  */
 public class ArduinoTest {
 

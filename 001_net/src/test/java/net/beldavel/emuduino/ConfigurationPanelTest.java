@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * J15: ピン設定からのソース行の生成
+ * ピン設定からのソース行の生成
  */
 public class ConfigurationPanelTest {
 

@@ -25,7 +25,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * J13: CSVデータの再生
+ * CSVデータの再生
  */
 public class DataReproducerTest {
 

@@ -9,7 +9,7 @@ import javax.swing.border.TitledBorder;
 import org.junit.jupiter.api.Test;
 
 /**
- * J11: Droid フィギュア
+ * Droid フィギュア
  */
 public class DroidTest {
 

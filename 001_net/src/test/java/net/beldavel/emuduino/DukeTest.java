@@ -12,7 +12,7 @@ import javax.swing.ImageIcon;
 import org.junit.jupiter.api.Test;
 
 /**
- * J10: Duke フィギュア
+ * Duke フィギュア
  */
 public class DukeTest {
 

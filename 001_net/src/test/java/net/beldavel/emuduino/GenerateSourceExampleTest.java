@@ -8,7 +8,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 
 /**
- * J15, J16: README の例がピン設定の行からソースを生成する
+ * README の例がピン設定の行からソースを生成する
  */
 public class GenerateSourceExampleTest {
 

@@ -9,7 +9,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 /**
- * J6: キャラクタLCD
+ * キャラクタLCD
  */
 public class LcdTest {
 

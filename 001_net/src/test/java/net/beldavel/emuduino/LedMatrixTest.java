@@ -8,7 +8,7 @@ import javax.swing.Icon;
 import org.junit.jupiter.api.Test;
 
 /**
- * J7: LEDドットマトリクス
+ * LEDドットマトリクス
  */
 public class LedMatrixTest {
 

@@ -10,7 +10,7 @@ import java.util.TreeSet;
 import org.junit.jupiter.api.Test;
 
 /**
- * J2: LED
+ * LED
  */
 public class LedTest {
 

@@ -8,7 +8,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * J8: ニキシー管
+ * ニキシー管
  */
 public class NixieTubeTest {
 

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * J12: シリアルコンソール
+ * シリアルコンソール
  */
 public class SerialConsoleTest {
 

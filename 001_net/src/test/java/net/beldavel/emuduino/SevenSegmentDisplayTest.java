@@ -9,7 +9,7 @@ import java.util.Set;
 import org.junit.jupiter.api.Test;
 
 /**
- * J9: 7セグメント表示器
+ * 7セグメント表示器
  */
 public class SevenSegmentDisplayTest {
 

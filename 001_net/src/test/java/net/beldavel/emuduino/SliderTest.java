@@ -9,7 +9,7 @@ import javax.swing.JSlider;
 import org.junit.jupiter.api.Test;
 
 /**
- * J4: アナログ入力スライダー 0..1023
+ * アナログ入力スライダー 0..1023
  */
 public class SliderTest {
 

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import org.junit.jupiter.api.Test;
 
 /**
- * J5: スピーカー
+ * スピーカー
  */
 public class SpeakerTest {
 

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * J3: スライドスイッチと押しボタンスイッチ
+ * スライドスイッチと押しボタンスイッチ
  */
 public class SwitchTest {
 

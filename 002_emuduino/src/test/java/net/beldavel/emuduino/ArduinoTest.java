@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import org.junit.jupiter.api.Test;
 
 /**
- * J1: 002 の Arduino（メインスレッドで点滅、HIGH 以外は Off 表示）
+ * 002 の Arduino（メインスレッドで点滅、HIGH 以外は Off 表示）
  */
 public class ArduinoTest {
 

@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /**
- * J14: 002 の LedCubePApplet の規則
+ * 002 の LedCubePApplet の規則
  */
 public class LedCubePAppletTest {
 

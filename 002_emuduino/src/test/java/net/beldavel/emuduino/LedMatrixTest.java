@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import org.junit.jupiter.api.Test;
 
 /**
- * J7: 002 の LedMatrix
+ * 002 の LedMatrix
  */
 public class LedMatrixTest {
 

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import org.junit.jupiter.api.Test;
 
 /**
- * J15: 002 のシリアル行（LedMatrix と LedCube）
+ * 002 のシリアル行（LedMatrix と LedCube）
  */
 public class SerialConfigurationPanelTest {
 

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import org.junit.jupiter.api.Test;
 
 /**
- * J15: 003 の DigitalConfigurationPanel（002 の ConfigurationPanel の上に立つ）
+ * 003 の DigitalConfigurationPanel（002 の ConfigurationPanel の上に立つ）
  */
 public class DigitalConfigurationPanelTest {
 

@@ -7,7 +7,7 @@ import javax.swing.JSlider;
 import org.junit.jupiter.api.Test;
 
 /**
- * J4: 003 の Slider（縦向き）
+ * 003 の Slider（縦向き）
  */
 public class SliderTest {
 

@@ -13,7 +13,7 @@ import javax.swing.JSlider;
 import org.junit.jupiter.api.Test;
 
 /**
- * J14: 3次元LEDキューブ
+ * 3次元LEDキューブ
  */
 public class LedCubeTest {
 

@@ -8,7 +8,7 @@ import javax.swing.JTextArea;
 import org.junit.jupiter.api.Test;
 
 /**
- * J12: 004 の SerialConsole（自動スクロール、flush は表示だけを消す）
+ * 004 の SerialConsole（自動スクロール、flush は表示だけを消す）
  */
 public class SerialConsoleTest {
 
