@@ -103,7 +103,7 @@ class Namespace {
 				if (_loopContext) {
 					// The padding width is the digit count of the list size. With 120 elements the
 					// padding is "000", so index 7 becomes "007".
-					int totalDigits = (new Integer(size)).toString().length();
+					int totalDigits = Integer.toString(size).length();
 					StringBuffer buf = new StringBuffer();
 					for (int j=0; j < totalDigits; j++)
 						buf.append("0");
@@ -290,7 +290,7 @@ class Namespace {
 			// lower-cased, so "FIRST_name" gives "FirstName".
 			boolean nextIsCap = true;
 			for (int i=0; i < s.length(); i++) {
-				String ch = (new Character(s.charAt(i))).toString();
+				String ch = String.valueOf(s.charAt(i));
 				if (ch.equals("_") || ch.equals(" ") || ch.equals("-")) nextIsCap = true;
 				else {
 					if (nextIsCap) {
@@ -303,10 +303,10 @@ class Namespace {
 		}
 		// This also applies to names kept as is, so "firstName" becomes "FirstName".
 		if (globalName) {
-			String firstChar = (new Character(javaname.charAt(0))).toString();
+			String firstChar = String.valueOf(javaname.charAt(0));
 			javaname.setCharAt(0, firstChar.toUpperCase().charAt(0));
 		} else {
-			String firstChar = (new Character(javaname.charAt(0))).toString();
+			String firstChar = String.valueOf(javaname.charAt(0));
 			javaname.setCharAt(0, firstChar.toLowerCase().charAt(0));
 		}
 		return javaname.toString();
@@ -330,7 +330,7 @@ class Namespace {
 			// not produce a leading underscore.
 			if (Character.isUpperCase(ch) && i != firstChar)
 				name.append("_");
-			name.append((new Character(ch)).toString().toLowerCase());
+			name.append(String.valueOf(ch).toLowerCase());
 		}
 		return name.toString().toLowerCase();
 	}

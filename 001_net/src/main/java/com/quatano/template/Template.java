@@ -76,7 +76,7 @@ public class Template {
 			throw new IllegalArgumentException("Filename can't be null");
 		Hashtable attributes = new Hashtable();
 		attributes.put("filename", filename);
-		Boolean opts = new Boolean(options);
+		Boolean opts = Boolean.valueOf(options);
 		attributes.put("case_insensitive", opts);
 		attributes.put("sloppy_naming",    opts);
 		attributes.put("global_variables", opts);
@@ -314,7 +314,7 @@ public class Template {
 						_filename, lineNumber, charNumber);
 				}
 				branches.push(currentBranch = new Branch());
-				branchNumbers.push(new Boolean(true));
+				branchNumbers.push(Boolean.TRUE);
 				inSecondBranch = true;
 			}
 
@@ -333,9 +333,9 @@ public class Template {
 				else {
 					// The opening position is kept so an unclosed block can be reported at its tag
 					// rather than at the end of the text.
-					locations.push(new Object[] { new Integer(lineNumber), new Integer(charNumber) });
+					locations.push(new Object[] { Integer.valueOf(lineNumber), Integer.valueOf(charNumber) });
 					branches.push(currentBranch = new Branch());
-					branchNumbers.push(new Boolean(inSecondBranch));
+					branchNumbers.push(Boolean.valueOf(inSecondBranch));
 					contextVars.push(variable);
 					context.push(directive);
 					inSecondBranch = false;

@@ -272,8 +272,8 @@ public class SerialConfigurationPanel extends javax.swing.JPanel {
             TypeComboBox.addItem(TypeList[i].trim());
         }
 
-        xSpinner.setValue(new Integer(coordX));
-        ySpinner.setValue(new Integer(coordY));
+        xSpinner.setValue(coordX);
+        ySpinner.setValue(coordY);
     }
 
     /**

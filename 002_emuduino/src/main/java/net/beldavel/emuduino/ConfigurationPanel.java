@@ -145,8 +145,8 @@ public class ConfigurationPanel extends javax.swing.JPanel {
             TypeComboBox.addItem(TypeList[i].trim());
         }
         //配置位置の設定
-        xSpinner.setValue(new Integer(coordX));
-        ySpinner.setValue(new Integer(coordY));
+        xSpinner.setValue(coordX);
+        ySpinner.setValue(coordY);
     }
 
     /**

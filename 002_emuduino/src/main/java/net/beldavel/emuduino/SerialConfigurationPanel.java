@@ -296,8 +296,8 @@ public class SerialConfigurationPanel extends javax.swing.JPanel {
         for (int i = 0; i < TypeList.length; i++) {
             TypeComboBox.addItem(TypeList[i].trim());
         }
-        xSpinner.setValue(new Integer(coordX));
-        ySpinner.setValue(new Integer(coordY));
+        xSpinner.setValue(coordX);
+        ySpinner.setValue(coordY);
     }
 
     /**

@@ -36,8 +36,8 @@ public class SerialConfigurationPanel extends JPanel {
             TypeComboBox.addItem(TypeList[i].trim());
         }  
         // The values must fit the spinner models set in initComponents, 0 to 2048.
-        xSpinner.setValue(new Integer(coordX));
-        ySpinner.setValue(new Integer(coordY));
+        xSpinner.setValue(coordX);
+        ySpinner.setValue(coordY);
     }
     int RX_PinNo = 0;
     int TX_PinNo = 1;
